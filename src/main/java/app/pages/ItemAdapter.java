@@ -1,0 +1,53 @@
+package app.pages;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import databinding.ListItemBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows each ItemModel's title in a row. A click passes the adapter and the item to d1.k_2.
+ */
+public final class ItemAdapter extends RecyclerView.Adapter {
+    public final List items;
+    public final Function1 listener;
+
+    public ItemAdapter(List items, Function1 listener) {
+        Intrinsics.checkNotNullParameter(items, "lanitems");
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ItemHolder holder = (ItemHolder) viewHolder;
+        // items must hold ItemModel. Any other element fails this cast.
+        ItemModel item = (ItemModel) items.get(i);
+        Intrinsics.checkNotNullParameter(item, "item");
+        ListItemBinding itemBinding = holder.binding;
+        itemBinding.itemText.setText(item.title);
+        // A new listener is set on every bind so a recycled row points at its current item.
+        itemBinding.h.setOnClickListener(new d1.k_2(holder.parent, item, 1));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int i) {
+        Intrinsics.checkNotNullParameter(v, "parent");
+        LayoutInflater inflater = LayoutInflater.from(v.getContext());
+        int i2 = ListItemBinding.initTrigger;
+        ListItemBinding binding = (ListItemBinding) T.b_2.a(2131492917, inflater, v);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new ItemHolder(this, binding);
+    }
+}

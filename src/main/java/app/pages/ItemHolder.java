@@ -1,0 +1,20 @@
+package app.pages;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.ListItemBinding;
+
+/**
+ * Keeps the row binding and the owning adapter. binding.h is passed to ViewHolder as the item
+ * view.
+ */
+public final class ItemHolder extends RecyclerView.ViewHolder {
+    public final ItemAdapter parent;
+    public final ListItemBinding binding;
+
+    public ItemHolder(ItemAdapter parent, ListItemBinding binding) {
+        super(binding.h);
+        this.parent = parent;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,46 @@
+package ui.theme;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import wrapper.ThemedContext;
+
+public abstract class ThemeOverlays {
+    public static final int[] THEME_ATTRS = {android.R.attr.theme, 2130904190};
+    public static final int[] OVERLAY_ATTRS = {2130903817};
+
+    /**
+     * Wraps context in a ThemedContext for the overlay set in OVERLAY_ATTRS. Context is returned
+     * unchanged when no overlay is set or when it already carries that same overlay, so wrappers
+     * never nest twice.
+     */
+    public static Context createOverlayContext(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, OVERLAY_ATTRS, defStyleAttr, defStyleRes);
+        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+        obtainStyledAttributes.recycle();
+        boolean alreadyThemed = true;
+        boolean isThemedContext = context instanceof ThemedContext;
+        if (!isThemedContext || ((ThemedContext) context).themeResId != resourceId) {
+            alreadyThemed = false;
+        }
+        if (resourceId != 0 && !alreadyThemed) {
+            Context themedContext = new ThemedContext(context, resourceId);
+            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
+            int resourceId2 = obtainStyledAttributes2.getResourceId(0, 0);
+            int resourceId3 = obtainStyledAttributes2.getResourceId(1, 0);
+            obtainStyledAttributes2.recycle();
+            // android:theme takes precedence; the second attribute is used only when android:theme
+            // is absent.
+            if (resourceId2 == 0) {
+                resourceId2 = resourceId3;
+            }
+            if (resourceId2 != 0) {
+                // Force true lets the view's own theme override values from the overlay.
+                themedContext.getTheme().applyStyle(resourceId2, true);
+            }
+            return themedContext;
+        }
+        return context;
+    }
+}
