@@ -1,5 +1,7 @@
 package app.pages;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.kset.pyp.PdfViewerActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -24,11 +26,11 @@ public final class ActivityProvider extends Lambda implements Function0 {
         switch (kind) {
             case 0:
                 // Only kind 0 casts its result.
-                return (androidx.lifecycle.Z_2) activity.v.a();
+                return (ViewModelProvider.Factory) activity.getDefaultViewModelProviderFactory();
             case 1:
-                return activity.c();
+                return activity.getViewModelStore();
             default:
-                return activity.a();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

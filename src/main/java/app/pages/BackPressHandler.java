@@ -1,7 +1,5 @@
 package app.pages;
 
-import android.view.View;
-
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.kset.pyp.MainActivity;
@@ -10,8 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Back-press handler. When f returns no view, it counts the same as o returning false, so the
- * activity finishes.
+ * Back-press handler: closes an open start drawer, otherwise finishes the activity.
  */
 public final class BackPressHandler implements Function1 {
    public final DrawerLayout drawerLayout;
@@ -26,11 +23,9 @@ public final class BackPressHandler implements Function1 {
    public final Object invoke(Object o) {
       DrawerLayout drawerLayout = this.drawerLayout;
       // 8388611 is Gravity.START
-      View drawer = drawerLayout.f(8388611);
-      // drawerLayout.d() runs instead of finish() only when a start-side view exists and o returns
-      // true for it.
-      if(drawer != null ? DrawerLayout.o(drawer) : false) {
-         drawerLayout.d();
+      // closeDrawers() runs instead of finish() only when the start-side drawer is open.
+      if(drawerLayout.isDrawerOpen(8388611)) {
+         drawerLayout.closeDrawers();
       } else {
          this.activity.finish();
       }

@@ -3,11 +3,13 @@ package app.pages;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import com.kset.pyp.BaseActivity;
 import com.kset.pyp.R;
 
-import java.util.ArrayList;
 import java.util.Set;
 
 /**
@@ -29,17 +31,13 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = BaseActivity.initTrigger;
         dialogInterface.dismiss();
-        int[] styleAttrs = d1.l_2.D;
-        d1.l_2 snackbar = d1.l_2.f(this.view, this.view.getResources().getText(R.string.del), 0);
+        Snackbar snackbar = Snackbar.make(this.view, this.view.getResources().getText(R.string.del), 0);
         Context context = this.activity;
-        snackbar.g(context.getString(R.string.undo), new d1.k_2(context, this.view, 2));
+        // Undo dismisses the snackbar by its action, which ItemSet takes as keeping the files.
+        snackbar.setAction(context.getString(R.string.undo), v -> Toast.makeText(context, R.string.kept, 0).show());
         ItemSet callback = new ItemSet(this.set);
-        // The list is created on first use.
-        if (snackbar.s == null) {
-            snackbar.s = new ArrayList<>();
-        }
-        snackbar.s.add(callback);
+        snackbar.addCallback(callback);
         // Shown only after the callback is attached, so the callback is in place before display.
-        snackbar.h();
+        snackbar.show();
     }
 }

@@ -2,19 +2,21 @@ package app.pages;
 
 import android.content.DialogInterface;
 
-import coroutines.CoroutineHandle;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final CoroutineHandle presenter;
+    public final Job presenter;
 
-    public DialogDismissListener(CoroutineHandle handle) {
+    public DialogDismissListener(Job handle) {
         this.presenter = handle;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Runs on every dismissal, whether by button, back press or code, and closes the handle
-        // with null.
-        this.presenter.close(null);
+        // Runs on every dismissal, whether by button, back press or code, and
+        // cancels the job with no cause.
+        this.presenter.cancel((CancellationException) null);
     }
 }

@@ -20,7 +20,7 @@ suspend fun CoroutineScope.downloadFileCoroutine(
         // Any status outside 2xx reports an error and opens no output file.
         var condition: Boolean = responseCode in 200..299
         if (!condition) {
-            listener.pdfState.e(ErrorResult("Failed to download, Please check your Internet Connection"))
+            listener.pdfState.postValue(ErrorResult("Failed to download, Please check your Internet Connection"))
         } else {
             var fileLength: Int = conn.contentLength
             condition = fileLength > 0
@@ -33,7 +33,7 @@ suspend fun CoroutineScope.downloadFileCoroutine(
             val buffer = ByteArray(8192)
             var total = 0
             var lastProgress = 0
-            var len1: Int
+            var len1 = 0
             // Reading stops early once the scope is cancelled.
             while (isActive && input.read(buffer).also { len1 = it } != -1) {
                 output.write(buffer, 0, len1)
@@ -44,7 +44,7 @@ suspend fun CoroutineScope.downloadFileCoroutine(
                     val progress = (total * 100L / fileLength).toInt()
                     // Progress is sent only in steps of at least 2 percent.
                     if (progress - lastProgress >= 2) {
-                        listener.pageCount.e(progress)
+                        listener.pageCount.postValue(progress)
                         lastProgress = progress
                     }
                 }
@@ -52,7 +52,7 @@ suspend fun CoroutineScope.downloadFileCoroutine(
             output.flush()
             // A cancelled download deletes the partial file instead of reporting it ready.
             if (isActive) {
-                listener.pdfState.e(FileReadyEvent(file))
+                listener.pdfState.postValue(FileReadyEvent(file))
             } else if (file.exists()) {
                 file.delete()
             }
@@ -64,10 +64,10 @@ suspend fun CoroutineScope.downloadFileCoroutine(
         if (file.exists()) {
             file.delete()
         }
-        listener.pdfState.e(ErrorResult("Error Occurred. Please report in our Telegram Group"))
+        listener.pdfState.postValue(ErrorResult("Error Occurred. Please report in our Telegram Group"))
     } finally {
         // Progress resets to 0 on every exit, before the streams and connection close.
-        listener.pageCount.e(0)
+        listener.pageCount.postValue(0)
         output?.close()
         input?.close()
         conn?.disconnect()

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.kset.pyp.PdfViewerActivity;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class IntervalDialogListener implements DialogInterface.OnClickListener {
     public final TextInputEditText input;
@@ -21,7 +21,7 @@ public final class IntervalDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         PdfViewerActivity pdfViewerActivity = this.activity;
         String text = String.valueOf(this.input.getText());
-        String obj = StringUtils.trim(text).toString();
+        String obj = StringsKt.trim((CharSequence) text).toString();
         try {
             // The positivity check parses a double, but storage uses Integer.parseInt. Input like
             // 2.5 passes the check, then throws NumberFormatException, and nothing is saved.

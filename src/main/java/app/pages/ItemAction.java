@@ -2,6 +2,8 @@ package app.pages;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.kset.pyp.LanActivity;
 import com.kset.pyp.PdfViewerActivity;
 
@@ -15,9 +17,9 @@ import kotlin.jvm.functions.Function1;
 public final class ItemAction implements Function1 {
    // 0: cut-off list, 1: previous papers, anything else: syllabus
    public final int kind;
-   public final a0.s_2 fragment;
+   public final Fragment fragment;
 
-   public ItemAction(int kind, a0.s_2 fragment) {
+   public ItemAction(int kind, Fragment fragment) {
       this.kind = kind;
       this.fragment = fragment;
    }
@@ -28,33 +30,33 @@ public final class ItemAction implements Function1 {
       YearItem item = (YearItem) o;
       switch (this.kind) {
       case 0: {
-         Intent intent = new Intent(this.fragment.h(), LanActivity.class);
+         Intent intent = new Intent(this.fragment.requireContext(), LanActivity.class);
          intent.putExtra("prefix", item.extra);
          intent.putExtra("desc", item.descLan);
          intent.putExtra("diff", "cutoff");
          intent.putExtra("suffix", "SUFFIX_PLACEHOLDER");
-         this.fragment.I(intent);
+         this.fragment.startActivity(intent);
          return Unit.INSTANCE;
       }
       case 1: {
-         Intent intent = new Intent(this.fragment.h(), LanActivity.class);
+         Intent intent = new Intent(this.fragment.requireContext(), LanActivity.class);
          intent.putExtra("prefix", item.extra);
          intent.putExtra("desc", item.descLan);
          intent.putExtra("diff", "prev");
          intent.putExtra("suffix", "SUFFIX_PLACEHOLDER");
          // Only the previous-papers launch adds a "name" extra.
          intent.putExtra("name", "https://papers.example/kset/main/");
-         this.fragment.I(intent);
+         this.fragment.startActivity(intent);
          return Unit.INSTANCE;
       }
       // Any kind other than 0 or 1 opens the PDF viewer instead of LanActivity.
       default: {
-         Intent intent = new Intent(this.fragment.h(), PdfViewerActivity.class);
+         Intent intent = new Intent(this.fragment.requireContext(), PdfViewerActivity.class);
          intent.putExtra("prefix", item.extra);
          intent.putExtra("desc", item.descLan);
          intent.putExtra("diff", "syllabus");
          intent.putExtra("suffix", "SUFFIX_PLACEHOLDER");
-         this.fragment.I(intent);
+         this.fragment.startActivity(intent);
          return Unit.INSTANCE;
       }
       }

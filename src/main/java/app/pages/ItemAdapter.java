@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows each ItemModel's title in a row. A click passes the adapter and the item to d1.k_2.
+ * Shows each YearItem's descLan in a row. A click passes the item to the listener.
  */
 public final class ItemAdapter extends RecyclerView.Adapter {
     public final List items;
@@ -32,13 +32,13 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ItemHolder holder = (ItemHolder) viewHolder;
-        // items must hold ItemModel. Any other element fails this cast.
-        ItemModel item = (ItemModel) items.get(i);
+        // items must hold YearItem. Any other element fails this cast.
+        YearItem item = (YearItem) items.get(i);
         Intrinsics.checkNotNullParameter(item, "item");
         ListItemBinding itemBinding = holder.binding;
-        itemBinding.itemText.setText(item.title);
+        itemBinding.itemText.setText(item.descLan);
         // A new listener is set on every bind so a recycled row points at its current item.
-        itemBinding.h.setOnClickListener(new d1.k_2(holder.parent, item, 1));
+        itemBinding.getRoot().setOnClickListener(v -> holder.parent.listener.invoke(item));
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(v, "parent");
         LayoutInflater inflater = LayoutInflater.from(v.getContext());
         int i2 = ListItemBinding.initTrigger;
-        ListItemBinding binding = (ListItemBinding) T.b_2.a(2131492917, inflater, v);
+        ListItemBinding binding = ListItemBinding.inflate(inflater, v, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ItemHolder(this, binding);
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import databinding.ListItemBinding;
 
 /**
- * Keeps the row binding and the owning adapter. binding.h is passed to ViewHolder as the item
+ * Keeps the row binding and the owning adapter. binding.getRoot() is passed to ViewHolder as the item
  * view.
  */
 public final class ItemHolder extends RecyclerView.ViewHolder {
@@ -13,7 +13,7 @@ public final class ItemHolder extends RecyclerView.ViewHolder {
     public final ListItemBinding binding;
 
     public ItemHolder(ItemAdapter parent, ListItemBinding binding) {
-        super(binding.h);
+        super(binding.getRoot());
         this.parent = parent;
         this.binding = binding;
     }

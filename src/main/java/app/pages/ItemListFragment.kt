@@ -77,7 +77,7 @@ class ItemListFragment: Fragment() {
             YearItem(getString(R.string.year_yp_41), "41")
         )
 
-        val action = ItemAction { item ->
+        val action = { item: YearItem ->
             val parentActivity = requireActivity()
 
             // Only a LanActivity host reacts to taps; under any other activity a tap does nothing.
@@ -99,13 +99,13 @@ class ItemListFragment: Fragment() {
 
         val adapter = ItemAdapter(items, action)
 
-        recyclerView = binding.p
+        recyclerView = binding.recyclerView
         // onPause casts the layout manager back to LinearLayoutManager, so it must stay that type.
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         // Attach adapter to RecyclerView
         recyclerView.adapter = adapter
         // Restore the saved list position
-        recyclerView.a0(sharedPreferences.getInt("fragCut", 0))
+        recyclerView.scrollToPosition(sharedPreferences.getInt("fragCut", 0))
 
         return binding.root
     }
@@ -114,7 +114,7 @@ class ItemListFragment: Fragment() {
         super.onPause()
         val editor = sharedPreferences.edit()
         // Remember the list position for the next visit
-        val index = (recyclerView.layoutManager as LinearLayoutManager).M0()
+        val index = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         editor.putInt("fragCut", index)
         // apply() writes in the background and does not report failure.
         editor.apply()

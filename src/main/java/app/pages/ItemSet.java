@@ -1,8 +1,12 @@
 package app.pages;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.File;
 import java.util.Set;
 
-public final class ItemSet {
+public final class ItemSet extends BaseTransientBottomBar.BaseCallback<Snackbar> {
    public final Set items;
 
    /**
@@ -10,5 +14,17 @@ public final class ItemSet {
     */
    public ItemSet(Set set) {
       this.items = set;
+   }
+
+   /**
+    * Deletes the files unless the snackbar was dismissed by its Undo action.
+    */
+   @Override
+   public void onDismissed(Snackbar snackbar, int event) {
+      if (event != DISMISS_EVENT_ACTION) {
+         for (Object file : items) {
+            ((File) file).delete();
+         }
+      }
    }
 }

@@ -3,15 +3,17 @@ package app.pages;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.kset.pyp.LanActivity;
 import com.kset.pyp.MainActivity;
 
 import java.io.File;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class LanBackHandler implements Function1 {
    // 0: item click, anything else: back press callback
@@ -60,18 +62,18 @@ public final class LanBackHandler implements Function1 {
          return Unit.INSTANCE;
       }
       default: {
-         a.B_2 callback = (a.B_2)o;
+         OnBackPressedCallback callback = (OnBackPressedCallback)o;
          // With returnToMain set, saves which page MainActivity should reopen and restarts it;
-         // otherwise the callback's flag is cleared, its listener runs if present, and
-         // activity.i().c() is called.
+         // otherwise the callback is disabled and the dispatcher's back press runs again, which
+         // finishes the activity.
          if(activity.returnToMain) {
             String diff = activity.diff;
             if(diff == null) {
                Intrinsics.throwUninitializedPropertyAccessException("diff");
                throw null;
             }
-            // Cut-off lists reopen page 2 with fragCut = o0(prefix) - 1; a null from o0 stores 1 -
-            // 1 = 0.
+            // Cut-off lists reopen page 2 with fragCut = toIntOrNull(prefix) - 1; a null stores
+            // 1 - 1 = 0.
             if(diff.charAt(0) == 'c') {
                SharedPreferences.Editor editor = activity.getPrefs().edit();
                editor.putInt("frag", 2);
@@ -80,7 +82,7 @@ public final class LanBackHandler implements Function1 {
                   Intrinsics.throwUninitializedPropertyAccessException("prefix");
                   throw null;
                }
-               Integer prefixValue = G1.g_2.o0(prefix);
+               Integer prefixValue = StringsKt.toIntOrNull(prefix);
                editor.putInt("fragCut", (prefixValue != null ? prefixValue.intValue() : 1) - 1);
                editor.apply();
             } else {
@@ -91,7 +93,7 @@ public final class LanBackHandler implements Function1 {
                   Intrinsics.throwUninitializedPropertyAccessException("prefix");
                   throw null;
                }
-               Integer prefixValue = G1.g_2.o0(prefix);
+               Integer prefixValue = StringsKt.toIntOrNull(prefix);
                editor.putInt("fragPrev", prefixValue != null ? prefixValue.intValue() : 0);
                editor.apply();
             }
@@ -101,12 +103,8 @@ public final class LanBackHandler implements Function1 {
             intent.putExtra("pinShortcut", false);
             activity.startActivity(intent);
          } else {
-            callback.a = false;
-            Function0 enabledChangedCallback = callback.c;
-            if(enabledChangedCallback != null) {
-               enabledChangedCallback.invoke();
-            }
-            activity.i().c();
+            callback.setEnabled(false);
+            activity.getOnBackPressedDispatcher().onBackPressed();
          }
          return Unit.INSTANCE;
       }

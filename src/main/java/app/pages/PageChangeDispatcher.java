@@ -1,5 +1,7 @@
 package app.pages;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.google.android.material.tabs.TabLayout;
 import com.kset.pyp.MainActivity;
 
@@ -9,8 +11,8 @@ import java.util.ConcurrentModificationException;
 import databinding.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PageChangeDispatcher extends u0.i_2 {
-   // 0: MainActivity tab sync, 1: t0.b_2 target, 2: list of callbacks
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
+   // 0: MainActivity tab sync, 2: list of callbacks
    public final int kind;
    public final Object target;
 
@@ -31,19 +33,14 @@ public final class PageChangeDispatcher extends u0.i_2 {
    }
 
    @Override
-   public void a(int state) {
+   public void onPageScrollStateChanged(int state) {
       switch(this.kind) {
-      // Kind 1 handles state changes and page selection the same way, calling b(false) on the
-      // target.
-      case 1:
-         ((t0.b_2)this.target).b(false);
-         return;
       case 2:
          // An ArrayList iterator fails fast if a callback adds or removes entries mid-loop. That
          // becomes an IllegalStateException, so the list must not change during dispatch.
          try {
-            for(u0.i_2 callback : (ArrayList<u0.i_2>)this.target) {
-               callback.a(state);
+            for(ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>)this.target) {
+               callback.onPageScrollStateChanged(state);
             }
             return;
          } catch (ConcurrentModificationException e) {
@@ -55,25 +52,25 @@ public final class PageChangeDispatcher extends u0.i_2 {
    }
 
    @Override
-   public void b(int position, float offset, int offsetPixels) {
+   public void onPageScrolled(int position, float offset, int offsetPixels) {
       switch(this.kind) {
       case 2:
          try {
-            for(u0.i_2 callback : (ArrayList<u0.i_2>)this.target) {
-               callback.b(position, offset, offsetPixels);
+            for(ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>)this.target) {
+               callback.onPageScrolled(position, offset, offsetPixels);
             }
             return;
          } catch (ConcurrentModificationException e) {
             throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);
          }
-      // Kinds 0 and 1 ignore scroll offsets.
+      // Kind 0 ignores scroll offsets.
       default:
          return;
       }
    }
 
    @Override
-   public final void c(int position) {
+   public final void onPageSelected(int position) {
       switch(this.kind) {
       case 0: {
          ActivityMainBinding binding = ((MainActivity)this.target).binding;
@@ -83,23 +80,20 @@ public final class PageChangeDispatcher extends u0.i_2 {
          }
          // Keeps the tab bar on the selected page. A position with no tab is skipped; a tab with
          // no TabLayout throws IllegalArgumentException.
-         e1.f_2 tab = binding.tabLayout.e(position);
+         TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
          if(tab != null) {
-            TabLayout tabLayout = tab.e;
+            TabLayout tabLayout = tab.parent;
             if(tabLayout == null) {
                throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
-            tabLayout.h(tab, true);
+            tabLayout.selectTab(tab, true);
          }
          return;
       }
-      case 1:
-         ((t0.b_2)this.target).b(false);
-         return;
       default:
          try {
-            for(u0.i_2 callback : (ArrayList<u0.i_2>)this.target) {
-               callback.c(position);
+            for(ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>)this.target) {
+               callback.onPageSelected(position);
             }
             return;
          } catch (ConcurrentModificationException e) {

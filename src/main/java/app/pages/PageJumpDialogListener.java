@@ -3,11 +3,11 @@ package app.pages;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import checks.PropertyChecks;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.kset.pyp.PdfViewerActivity;
-import strings.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * The user types a 1-based page number; the PDF view uses 0-based indices.
@@ -27,7 +27,7 @@ public final class PageJumpDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         String text = String.valueOf(this.input.getText());
         int duration = 0;
-        String obj = StringUtils.trim(text).toString();
+        String obj = StringsKt.trim((CharSequence) text).toString();
         // Blank or whitespace-only input is rejected and the dialog stays open.
         if (obj.length() == 0) {
             Toast.makeText(this.activity, this.activity.getString(2131820855), duration).show();
@@ -36,10 +36,10 @@ public final class PageJumpDialogListener implements DialogInterface.OnClickList
         PdfViewerActivity pdfViewerActivity = this.activity;
         try {
             int parseInt = Integer.parseInt(obj);
-            // Valid pages run from 1 to pageCount. With 10 pages, 0 and 11 are rejected and the
+            // Valid pages run from 1 to totalPages. With 10 pages, 0 and 11 are rejected and the
             // dialog stays open.
-            if (1 > parseInt || parseInt > pdfViewerActivity.pageCount) {
-                Toast.makeText(pdfViewerActivity, pdfViewerActivity.getString(2131820856, Integer.valueOf(pdfViewerActivity.pageCount)), 0).show();
+            if (1 > parseInt || parseInt > pdfViewerActivity.totalPages) {
+                Toast.makeText(pdfViewerActivity, pdfViewerActivity.getString(2131820856, Integer.valueOf(pdfViewerActivity.totalPages)), 0).show();
                 return;
             }
             // For example, page 1 maps to index 0.
@@ -50,7 +50,7 @@ public final class PageJumpDialogListener implements DialogInterface.OnClickList
             } else {
                 PDFView pDFView = pdfViewerActivity.pdfView;
                 if (pDFView == null) {
-                    PropertyChecks.throwUninitialized("pdfView");
+                    Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                     throw null;
                 }
                 // false jumps without animation.

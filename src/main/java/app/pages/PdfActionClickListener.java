@@ -4,15 +4,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import checks.PropertyChecks;
 import com.kset.pyp.PdfViewerActivity;
 import com.kset.pyp.SplitPdfActivity;
-import compat.SupportBar;
-import coroutines.CoroutineLauncher;
-import databinding.PdfViewerBinding;
+import databinding.ActivityPdfViewerBinding;
 import paths.PathBuilder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves ten viewer buttons. action picks the behaviour; any value outside 0-9
@@ -37,7 +39,7 @@ public final class PdfActionClickListener implements View.OnClickListener {
                 if (pdfViewerActivity.isBusy) {
                     Toast.makeText(pdfViewerActivity, 2131820874, 0).show();
                     break;
-                } else if (pdfViewerActivity.isAnswerShown) {
+                } else if (pdfViewerActivity.showingAnswers) {
                     Toast.makeText(pdfViewerActivity, 2131820580, 0).show();
                     break;
                 } else {
@@ -48,9 +50,9 @@ public final class PdfActionClickListener implements View.OnClickListener {
                 if (pdfViewerActivity.isBusy) {
                     Toast.makeText(pdfViewerActivity, 2131820874, 0).show();
                     break;
-                } else if (pdfViewerActivity.isAnswerShown) {
+                } else if (pdfViewerActivity.showingAnswers) {
                     pdfViewerActivity.showQuestion();
-                    SupportBar bar = pdfViewerActivity.getTitleBar();
+                    ActionBar bar = pdfViewerActivity.getSupportActionBar();
                     // The title is restored only when the activity has a title bar.
                     if (bar != null) {
                         bar.setTitle(pdfViewerActivity.title);
@@ -70,19 +72,19 @@ public final class PdfActionClickListener implements View.OnClickListener {
                     // suffix aborts the launch.
                     pdfViewerActivity.splitOpened = true;
                     Intent intent = new Intent(pdfViewerActivity, SplitPdfActivity.class);
-                    intent.putExtra("pdf1", pdfViewerActivity.firstPdf);
-                    intent.putExtra("pdf2", pdfViewerActivity.secondPdf);
-                    intent.putExtra("ansPage", pdfViewerActivity.answerPage);
+                    intent.putExtra("pdf1", pdfViewerActivity.pdfName);
+                    intent.putExtra("pdf2", pdfViewerActivity.ansAssetPath);
+                    intent.putExtra("ansPage", pdfViewerActivity.ansPage);
                     String str = pdfViewerActivity.suffix;
                     if (str != null) {
                         intent.putExtra("suffix", str);
-                        intent.putExtra("isNight", pdfViewerActivity.isNight);
+                        intent.putExtra("isNight", pdfViewerActivity.nightMode);
                         pdfViewerActivity.startActivity(intent);
                         break;
                     } else {
                         // suffix must be initialized before this button is used; a null value ends
                         // in an exception and nothing is started.
-                        PropertyChecks.throwUninitialized("suffix");
+                        Intrinsics.throwUninitializedPropertyAccessException("suffix");
                         throw null;
                     }
                 }
@@ -90,18 +92,18 @@ public final class PdfActionClickListener implements View.OnClickListener {
             // is reported.
             case 3:
                 if (pdfViewerActivity.isAvailable()) {
-                    pdfViewerActivity.getLoader().load(PathBuilder.build(pdfViewerActivity.folder, pdfViewerActivity.firstPdf), pdfViewerActivity.getCallback(), pdfViewerActivity.getPrefs());
+                    pdfViewerActivity.getLoader().loadPdf(PathBuilder.build(pdfViewerActivity.folder, pdfViewerActivity.pdfName), pdfViewerActivity.getPdfFile(), pdfViewerActivity.getPrefs());
                     break;
                 } else {
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(pdfViewerActivity), null, new ShowToastCoroutine(pdfViewerActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pdfViewerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ShowToastCoroutineKt.showToastCoroutine(pdfViewerActivity, continuation));
                     break;
                 }
             case 4:
                 if (pdfViewerActivity.isAvailable()) {
-                    pdfViewerActivity.getLoader().load(PathBuilder.build(pdfViewerActivity.folder, pdfViewerActivity.firstPdf), pdfViewerActivity.getCallback(), pdfViewerActivity.getPrefs());
+                    pdfViewerActivity.getLoader().loadPdf(PathBuilder.build(pdfViewerActivity.folder, pdfViewerActivity.pdfName), pdfViewerActivity.getPdfFile(), pdfViewerActivity.getPrefs());
                     break;
                 } else {
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(pdfViewerActivity), null, new ShowToastCoroutineAlt(pdfViewerActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pdfViewerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ShowToastCoroutineAltKt.showToastCoroutineAlt(pdfViewerActivity, continuation));
                     break;
                 }
             // Cases 5 and 6 change speed by speedStep in opposite directions; case 7 flips
@@ -130,11 +132,11 @@ public final class PdfActionClickListener implements View.OnClickListener {
                 // (SCREEN_ORIENTATION_UNSPECIFIED) to release the lock.
                 if (pdfViewerActivity.isOrientationLocked) {
                     pdfViewerActivity.isOrientationLocked = false;
-                    PdfViewerBinding binding = pdfViewerActivity.binding;
+                    ActivityPdfViewerBinding binding = pdfViewerActivity.binding;
                     // binding must be initialized here; null ends in an exception before the icon
                     // changes.
                     if (binding == null) {
-                        PropertyChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.orientationButton.setImageResource(2131165361);
@@ -153,7 +155,7 @@ public final class PdfActionClickListener implements View.OnClickListener {
                 break;
             default:
                 if (pdfViewerActivity.isAvailable()) {
-                    pdfViewerActivity.getLoader().load(PathBuilder.build(pdfViewerActivity.folder, pdfViewerActivity.firstPdf), pdfViewerActivity.getCallback(), pdfViewerActivity.getPrefs());
+                    pdfViewerActivity.getLoader().loadPdf(PathBuilder.build(pdfViewerActivity.folder, pdfViewerActivity.pdfName), pdfViewerActivity.getPdfFile(), pdfViewerActivity.getPrefs());
                     break;
                 } else {
                     Toast.makeText(pdfViewerActivity, 2131820817, 0).show();

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileFilter;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PdfFileFilter implements FileFilter {
    @Override
@@ -12,6 +13,6 @@ public final class PdfFileFilter implements FileFilter {
       Intrinsics.checkNotNull(file);
       String name = file.getName();
       // equals makes the final comparison with "pdf" case-sensitive.
-      return G1.g_2.n0(name, "").equals("pdf");
+      return StringsKt.substringAfterLast(name, '.', "").equals("pdf");
    }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.kset.pyp.PdfViewerActivity;
 import com.kset.pyp.R;
 
@@ -54,23 +55,21 @@ public final class PdfLoadTask implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("anspdfView");
                                 throw null;
                             }
-                            A.b_2 source = new A.b_2(2);
                             // A missing asset throws FileNotFoundException, which is caught below.
                             // The view is still faded in and ansLoaded stays false, so the next
                             // call tries again.
                             InputStream stream = answerActivity.getAssets().open(answerActivity.ansAssetPath);
-                            source.g = stream;
-                            x0.f_2 configurator = new x0.f_2(ansView, source);
-                            configurator.n = answerActivity.nightMode;
-                            configurator.b = new int[]{answerActivity.ansPage};
+                            PDFView.Configurator configurator = ansView.fromStream(stream);
+                            configurator.nightMode(answerActivity.nightMode);
+                            configurator.pages(new int[]{answerActivity.ansPage});
                             String suffix = answerActivity.suffix;
                             if (suffix == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("suffix");
                                 throw null;
                             }
-                            configurator.h = suffix;
-                            configurator.a();
-                            // This is set only after a() returns, so a failed open does not mark
+                            configurator.password(suffix);
+                            configurator.load();
+                            // This is set only after load() returns, so a failed open does not mark
                             // the answers as loaded.
                             answerActivity.ansLoaded = true;
                             PDFView ansView2 = answerActivity.anspdfView;
@@ -116,7 +115,7 @@ public final class PdfLoadTask implements Runnable {
                                 // The step uses integer division before the float cast. Speed 250
                                 // gives 2, and any speed below 100 gives 0, so the view does not
                                 // move.
-                                scrollView.p(0.0f + scrollView.n, ((float) (speed / 100)) + scrollView.o, true);
+                                scrollView.moveTo(0.0f + scrollView.getCurrentXOffset(), ((float) (speed / 100)) + scrollView.getCurrentYOffset(), true);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                                 throw null;
@@ -127,7 +126,7 @@ public final class PdfLoadTask implements Runnable {
                                 int speed2 = scrollActivity.scrollSpeed;
                                 // Horizontal mode puts the same step in the first argument instead
                                 // of the second.
-                                scrollView2.p(((float) (speed2 / 100)) + scrollView2.n, 0.0f + scrollView2.o, true);
+                                scrollView2.moveTo(((float) (speed2 / 100)) + scrollView2.getCurrentXOffset(), 0.0f + scrollView2.getCurrentYOffset(), true);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                                 throw null;
@@ -140,8 +139,8 @@ public final class PdfLoadTask implements Runnable {
                         } else {
                             // Each tick posts a new task 8 ms later. The loop continues until
                             // autoScroll becomes false.
-                            scrollView3.o();
-                            ((Handler) scrollActivity.handler.a()).postDelayed(new PdfLoadTask(scrollActivity, 1), 8);
+                            scrollView3.loadPages();
+                            ((Handler) scrollActivity.handler.getValue()).postDelayed(new PdfLoadTask(scrollActivity, 1), 8);
                         }
                     }
                     return;
@@ -151,7 +150,7 @@ public final class PdfLoadTask implements Runnable {
                     // file was missing, so a failed load is not retried.
                     if (!pdfActivity.pdfLoaded) {
                         try {
-                            x0.f_2 mainConfigurator = null;
+                            PDFView.Configurator mainConfigurator = null;
                             // Not downloaded: the bundled asset named pdfName is used. Downloaded:
                             // the file from getPdfFile() is used.
                             if (!pdfActivity.downloaded) {
@@ -160,17 +159,13 @@ public final class PdfLoadTask implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                                     throw null;
                                 }
-                                A.b_2 assetSource = new A.b_2(2);
                                 InputStream assetStream = pdfActivity.getAssets().open(pdfActivity.pdfName);
-                                assetSource.g = assetStream;
-                                mainConfigurator = new x0.f_2(mainView, assetSource);
+                                mainConfigurator = mainView.fromStream(assetStream);
                             } else {
                                 PDFView mainView2 = pdfActivity.pdfView;
                                 if (mainView2 != null) {
                                     File pdfFile = pdfActivity.getPdfFile();
-                                    A.b_2 fileSource = new A.b_2(1);
-                                    fileSource.g = pdfFile;
-                                    mainConfigurator = new x0.f_2(mainView2, fileSource);
+                                    mainConfigurator = mainView2.fromFile(pdfFile);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                                     throw null;
@@ -178,22 +173,22 @@ public final class PdfLoadTask implements Runnable {
                             }
                             // mainConfigurator is non-null here because both branches either
                             // assign it or throw.
-                            mainConfigurator.n = pdfActivity.nightMode;
-                            mainConfigurator.m = true;
-                            mainConfigurator.k = pdfActivity.colorMode;
+                            mainConfigurator.nightMode(pdfActivity.nightMode);
+                            mainConfigurator.enableAnnotationRendering(true);
+                            mainConfigurator.spacing(pdfActivity.colorMode);
                             SharedPreferences sharedPreferences = pdfActivity.sharedPreferences;
                             if (sharedPreferences != null) {
                                 // The stored int keyed by pdfName is used, or 0 when none has been
                                 // saved.
-                                mainConfigurator.f = sharedPreferences.getInt(pdfActivity.pdfName, 0);
-                                mainConfigurator.i = new C0.b_2(pdfActivity);
+                                mainConfigurator.defaultPage(sharedPreferences.getInt(pdfActivity.pdfName, 0));
+                                mainConfigurator.scrollHandle(new DefaultScrollHandle(pdfActivity));
                                 String mainSuffix = pdfActivity.suffix;
                                 if (mainSuffix != null) {
-                                    mainConfigurator.h = mainSuffix;
-                                    mainConfigurator.d = new ActivityHolder(pdfActivity);
-                                    mainConfigurator.c = new ActivityHolder(pdfActivity);
-                                    mainConfigurator.g = pdfActivity.horizontal;
-                                    mainConfigurator.a();
+                                    mainConfigurator.password(mainSuffix);
+                                    mainConfigurator.onPageChange(new ActivityHolder(pdfActivity));
+                                    mainConfigurator.onLoad(new ActivityHolder(pdfActivity));
+                                    mainConfigurator.swipeHorizontal(pdfActivity.horizontal);
+                                    mainConfigurator.load();
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("suffix");
                                     throw null;

@@ -12,7 +12,7 @@ class ProviderSupplier(
         // Type 0 gives the PDF file under filesDir; any other type gives the InputMethodManager.
         return when (type) {
             0 -> {
-                File(activity.filesDir, activity.pdfFileName)
+                File(activity.filesDir, activity.pdfName)
             }
             else -> {
                 activity.getSystemService("input_method") as InputMethodManager

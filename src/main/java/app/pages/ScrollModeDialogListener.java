@@ -3,10 +3,10 @@ package app.pages;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import checks.PropertyChecks;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.kset.pyp.BaseActivity;
 import com.kset.pyp.PdfViewerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modes 0-3 turn page fling or page snap on or off; any other mode dismisses the dialog. Modes 0-3
@@ -36,7 +36,7 @@ public final class ScrollModeDialogListener implements DialogInterface.OnClickLi
                     Toast.makeText(pdfViewerActivity, pdfViewerActivity.getString(2131820858), 0).show();
                     return;
                 } else {
-                    PropertyChecks.throwUninitialized("pdfView");
+                    Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                     throw null;
                 }
             case 1:
@@ -47,7 +47,7 @@ public final class ScrollModeDialogListener implements DialogInterface.OnClickLi
                     Toast.makeText(pdfViewerActivity2, pdfViewerActivity2.getString(2131820857), 0).show();
                     return;
                 } else {
-                    PropertyChecks.throwUninitialized("pdfView");
+                    Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                     throw null;
                 }
             case 2:
@@ -58,7 +58,7 @@ public final class ScrollModeDialogListener implements DialogInterface.OnClickLi
                     Toast.makeText(pdfViewerActivity3, pdfViewerActivity3.getString(2131820854), 0).show();
                     return;
                 } else {
-                    PropertyChecks.throwUninitialized("pdfView");
+                    Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                     throw null;
                 }
             case 3:
@@ -69,7 +69,7 @@ public final class ScrollModeDialogListener implements DialogInterface.OnClickLi
                     Toast.makeText(pdfViewerActivity4, pdfViewerActivity4.getString(2131820853), 0).show();
                     return;
                 } else {
-                    PropertyChecks.throwUninitialized("pdfView");
+                    Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                     throw null;
                 }
             default:

@@ -45,8 +45,8 @@ public final class ScrollRunnable implements Runnable {
             }
         }
         // forward picks the direction in which speedStep is applied.
-        host.scrollSpeed = PdfViewerActivity.changeSpeed(host.scrollSpeed, host.speedStep, forward);
-        host.onSpeedChanged();
+        host.scrollSpeed = PdfViewerActivity.stepSpeed(host.scrollSpeed, host.speedStep, forward);
+        host.applySpeed();
         // holder must already hold a runnable, as LongPressListener sets it. A null element throws
         // instead of silently stopping.
         Runnable runnable = (Runnable) holder.element;

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import com.kset.pyp.PdfViewerActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,9 +13,8 @@ suspend fun shareScreenshotCoroutine(activity: PdfViewerActivity) {
         var view: View = activity.window.decorView.rootView
         val density: Float = activity.resources.displayMetrics.density
         // The capture runs on Dispatchers.Default; only its resulting Uri is shared.
-        val uri: Uri = withContext(Dispatchers.Default) {
-            ScreenshotCapture(view, density, activity)
-        }
+        @Suppress("UNCHECKED_CAST")
+        val uri: Uri = withContext(Dispatchers.Default, ScreenshotCapture(view, density, activity, null) as suspend CoroutineScope.() -> Uri)
         val i = android.content.Intent(android.content.Intent.ACTION_SEND)
         i.type = "image/png"
         i.putExtra(android.content.Intent.EXTRA_STREAM, uri)

@@ -6,6 +6,7 @@ import android.graphics.drawable.Icon
 import app.shortcuts.ShortcutsHelper
 import com.kset.pyp.MainActivity
 import com.kset.pyp.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,9 +29,8 @@ suspend fun shortcutSetupCoroutine(shortcutManager: ShortcutManager?, activity: 
         val shortcutEi3 = ShortcutsHelper.randomShortcutBuilder(activity).setShortLabel(activity.getString(R.string.short_random)).setLongLabel(activity.getString(R.string.short_random)).setIcon(Icon.createWithResource(activity, R.drawable.shuffle)).setIntent(Intent(activity, MainActivity::class.java).apply { action = "android.intent.action.MAIN"; putExtra("shortcut", 2); flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK }).build()
 
         // The update runs on the main thread.
-        withContext(Dispatchers.Main) {
-            // Passed as random, advanced, basics: the reverse of their extra values.
-            shortcutUpdateCoroutine(shortcutManager, shortcutEi3, shortcutEi2, shortcutEi1)
-        }
+        // Passed as random, advanced, basics: the reverse of their extra values.
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, ShortcutPublisher(shortcutManager, shortcutEi3, shortcutEi2, shortcutEi1, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -2,6 +2,7 @@ package app.pages;
 
 import android.animation.ValueAnimator;
 import android.os.Build;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +11,9 @@ import android.widget.LinearLayout;
 
 import com.kset.pyp.SplitPdfActivity;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 /**
  * Drag handle that splits layout between two panes by weight. The shared refs are filled by
@@ -32,9 +35,9 @@ public final class SplitTouchListener implements View.OnTouchListener {
     public final Ref.FloatRef step;
     public final LinearLayout.LayoutParams topParams;
     public final LinearLayout.LayoutParams bottomParams;
-    public final m1.e_2 threshold;
+    public final Lazy threshold;
 
-    public SplitTouchListener(Ref.FloatRef startY, View view, Ref.BooleanRef isDragging, Vibrator vibrator, Ref.IntRef height, Ref.BooleanRef attachedRef, LinearLayout linearLayout, int[] locationArray, Ref.FloatRef layoutTop, Ref.FloatRef paddingTopRef, Ref.FloatRef contentHeightRef, Ref.FloatRef ratioRef, Ref.FloatRef stepRef, LinearLayout.LayoutParams layoutParams, LinearLayout.LayoutParams layoutParams2, m1.e_2 thresholdLazy) {
+    public SplitTouchListener(Ref.FloatRef startY, View view, Ref.BooleanRef isDragging, Vibrator vibrator, Ref.IntRef height, Ref.BooleanRef attachedRef, LinearLayout linearLayout, int[] locationArray, Ref.FloatRef layoutTop, Ref.FloatRef paddingTopRef, Ref.FloatRef contentHeightRef, Ref.FloatRef ratioRef, Ref.FloatRef stepRef, LinearLayout.LayoutParams layoutParams, LinearLayout.LayoutParams layoutParams2, Lazy thresholdLazy) {
         this.startY = startY;
         this.view = view;
         this.isDragging = isDragging;
@@ -66,7 +69,7 @@ public final class SplitTouchListener implements View.OnTouchListener {
                 view3.setElevation(8.0f);
                 dragging.element = false;
                 if (Build.VERSION.SDK_INT >= 26) {
-                    this.vibrator.vibrate(L.c_2.b());
+                    this.vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     this.vibrator.vibrate(50);
                 }
@@ -78,7 +81,7 @@ public final class SplitTouchListener implements View.OnTouchListener {
                 Ref.FloatRef downY = this.startY;
                 // Counts as a click only on UP, not CANCEL, and only when the finger moved less
                 // than the threshold without dragging.
-                if (action == 1 && Math.abs(motionEvent.getRawY() - downY.element) < ((Number) this.threshold.a()).intValue() && !dragging.element) {
+                if (action == 1 && Math.abs(motionEvent.getRawY() - downY.element) < ((Number) this.threshold.getValue()).intValue() && !dragging.element) {
                     view2.performClick();
                 }
                 // After a drag, animates the top weight to the last ratio over 200 ms with
@@ -98,7 +101,7 @@ public final class SplitTouchListener implements View.OnTouchListener {
                 if (this.height.element > 0 && this.attached.element) {
                     // Dragging starts only past the threshold. The container's screen top is read
                     // once at that moment.
-                    if (!dragging.element && Math.abs(motionEvent.getRawY() - this.startY.element) > ((Number) this.threshold.a()).intValue()) {
+                    if (!dragging.element && Math.abs(motionEvent.getRawY() - this.startY.element) > ((Number) this.threshold.getValue()).intValue()) {
                         dragging.element = true;
                         this.layout.getLocationOnScreen(this.location);
                         this.layoutTop.element = (float) this.location[1];
@@ -110,7 +113,7 @@ public final class SplitTouchListener implements View.OnTouchListener {
                         Ref.FloatRef available = this.contentHeight;
                         // Turned into a fraction of the content height. For example, 300 px into
                         // 600 px gives 0.5.
-                        float o = D.a_2.o(D.a_2.o(rawY, 0.0f, available.element) / available.element, 0.1f, 0.9f);
+                        float o = RangesKt.coerceIn(RangesKt.coerceIn(rawY, 0.0f, available.element) / available.element, 0.1f, 0.9f);
                         // Changes no larger than step are ignored, which limits layout requests
                         // while dragging.
                         if (Math.abs(o - this.ratio.element) > this.step.element) {

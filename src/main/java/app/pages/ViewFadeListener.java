@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kset.pyp.PdfViewerActivity;
-import tasks.ViewTask;
 
 /**
  * Action 0 fades the overlay out; any other value fades it in. isOverlayHidden changes at once,
@@ -29,8 +28,8 @@ public final class ViewFadeListener implements View.OnClickListener {
                 PdfViewerActivity pdfViewerActivity = this.activity;
                 pdfViewerActivity.isOverlayHidden = true;
                 final ConstraintLayout constraintLayout = this.layout;
-                // The end action runs only after the fade-out completes.
-                constraintLayout.animate().alpha(0.0f).setDuration(500L).withEndAction(new ViewTask(13, constraintLayout));
+                // The end action hides the overlay only after the fade-out completes.
+                constraintLayout.animate().alpha(0.0f).setDuration(500L).withEndAction(() -> constraintLayout.setVisibility(View.GONE));
                 return;
             default:
                 PdfViewerActivity pdfViewerActivity2 = this.activity;

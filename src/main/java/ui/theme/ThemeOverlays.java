@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import wrapper.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlays {
-    public static final int[] THEME_ATTRS = {android.R.attr.theme, 2130904190};
-    public static final int[] OVERLAY_ATTRS = {2130903817};
+    public static final int[] THEME_ATTRS = {android.R.attr.theme, com.kset.pyp.R.attr.theme};
+    public static final int[] OVERLAY_ATTRS = {com.kset.pyp.R.attr.materialThemeOverlay};
 
     /**
-     * Wraps context in a ThemedContext for the overlay set in OVERLAY_ATTRS. Context is returned
+     * Wraps context in a ContextThemeWrapper for the overlay set in OVERLAY_ATTRS. Context is returned
      * unchanged when no overlay is set or when it already carries that same overlay, so wrappers
      * never nest twice.
      */
@@ -20,12 +20,12 @@ public abstract class ThemeOverlays {
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
         boolean alreadyThemed = true;
-        boolean isThemedContext = context instanceof ThemedContext;
-        if (!isThemedContext || ((ThemedContext) context).themeResId != resourceId) {
+        boolean isThemedContext = context instanceof ContextThemeWrapper;
+        if (!isThemedContext || ((ContextThemeWrapper) context).getThemeResId() != resourceId) {
             alreadyThemed = false;
         }
         if (resourceId != 0 && !alreadyThemed) {
-            Context themedContext = new ThemedContext(context, resourceId);
+            Context themedContext = new ContextThemeWrapper(context, resourceId);
             TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
             int resourceId2 = obtainStyledAttributes2.getResourceId(0, 0);
             int resourceId3 = obtainStyledAttributes2.getResourceId(1, 0);

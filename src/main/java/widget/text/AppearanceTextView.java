@@ -1,16 +1,15 @@
 package widget.text;
 
-import compat.SupportBar;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import textstyle.TextAttrs;
-import widget.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public final class AppearanceTextView extends CompatTextView {
+import com.google.android.material.resources.MaterialAttributes;
+
+public final class AppearanceTextView extends AppCompatTextView {
     // Returns the first dimension found among the given indices, resolving theme attribute references.
     public static int readDimensionPixelSize(Context context, TypedArray attributes, int... indices) {
         int size = -1;
@@ -37,8 +36,8 @@ public final class AppearanceTextView extends CompatTextView {
         super.setTextAppearance(context, resId);
         // The line height is applied only when this boolean theme attribute resolves true; it
         // defaults to true when absent.
-        if (SupportBar.resolveBoolean(context, 2130904149, true)) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, TextAttrs.TEXT_APPEARANCE);
+        if (MaterialAttributes.resolveBoolean(context, com.kset.pyp.R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
             int lineHeight = readDimensionPixelSize(getContext(), obtainStyledAttributes, 1, 2);
             obtainStyledAttributes.recycle();
             // A negative result means neither index 1 nor index 2 held a dimension, so the current
