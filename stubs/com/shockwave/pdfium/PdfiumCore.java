@@ -95,6 +95,9 @@ public class PdfiumCore {
     public void renderPageBitmap(PdfDocument document, Bitmap bitmap, int pageIndex, int startX, int startY,
                                  int drawSizeX, int drawSizeY, boolean renderAnnot) {
         PDDocument pdf = pdf(document);
+        if (pdf == null) {
+            return; // closed while the page waited to be drawn
+        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
@@ -106,7 +109,7 @@ public class PdfiumCore {
         try {
             new PDFRenderer(pdf).renderPageToGraphics(pageIndex, graphics, drawSizeX / size[0], drawSizeY / size[1]);
         } catch (IOException e) {
-            throw new IllegalStateException("Cannot draw page " + pageIndex, e);
+            return; // as pdfium does, a page that cannot be drawn stays blank
         } finally {
             graphics.dispose();
         }

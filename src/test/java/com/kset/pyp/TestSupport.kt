@@ -44,3 +44,14 @@ fun <T : Activity> Intent.launch(type: Class<T>): T {
     assertTrue("started ${component?.className}", component?.className == type.name)
     return start(type, this)
 }
+
+/** The viewer as LanActivity starts it for a paper of subject 01. */
+fun viewer(pdf: String = "012024.pdf", more: Intent.() -> Unit = {}): PdfViewerActivity = start(
+    PdfViewerActivity::class.java,
+    Intent().putExtra("prefix", "01").putExtra("desc", "Commerce 2024").putExtra("diff", "prev")
+        .putExtra("suffix", "SUFFIX_PLACEHOLDER").putExtra("pdf", pdf).apply(more)
+)
+
+fun PdfViewerActivity.loaded(): PdfViewerActivity = apply { waitFor { totalPages > 0 && pdfView.pageCount > 0 } }
+
+fun asset(name: String): ByteArray = app.assets.open(name).use { it.readBytes() }
