@@ -15,8 +15,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Runs on every dismissal, whether by button, back press or code, and
-        // cancels the job with no cause.
+        // Runs on every dismissal, whether by button, back press or code, and closes the handle
+        // by cancelling its job with no cause.
         this.presenter.cancel((CancellationException) null);
     }
 }
