@@ -1,7 +1,6 @@
 package com.kset.pyp
 
 import android.content.Intent
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.pages.ItemListFragment

@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,22 +16,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class PdfViewerActivityTest {
     private var server: HttpServer? = null
     private val requests = AtomicInteger()
+    private val gate = CountDownLatch(1)
 
-    /** Serves /papers/<name> on 127.0.0.1: the asset 012024.pdf in small slow chunks, or 404. */
-    private fun serve(length: Boolean, status: Int = 200): String {
+    /** Serves /papers/<name> on 127.0.0.1: the asset 012024.pdf in small slow chunks, or 404; [hold] waits for [gate]. */
+    private fun serve(length: Boolean, status: Int = 200, hold: Boolean = false): String {
+        if (!hold) gate.countDown()
         val body = asset("012024.pdf")
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/papers/") { exchange ->
                 requests.incrementAndGet()
                 exchange.sendResponseHeaders(status, if (status != 200) -1 else if (length) body.size.toLong() else 0)
+                gate.await(5, TimeUnit.SECONDS)
                 if (status == 200) exchange.responseBody.use { out ->
-                    body.asList().chunked(200).forEach { out.write(it.toByteArray()); out.flush(); Thread.sleep(5) }
+                    body.asList().chunked(200).forEach { out.write(it.toByteArray()); out.flush(); Thread.sleep(20) }
                 }
                 exchange.close()
             }
@@ -117,7 +121,7 @@ class PdfViewerActivityTest {
 
     @Test
     fun downloadShowsProgressThenOpensAndIsNotRepeated() {
-        val url = serve(length = true)
+        val url = serve(length = true, hold = true)
         val progress = mutableListOf<Int>()
         val activity = viewer("412023.pdf") { putExtra("name", url) }
         activity.loader.pageCount.observeForever { progress.add(it) }
@@ -128,6 +132,7 @@ class PdfViewerActivityTest {
         activity.loader.loadPdf(url + "412023.pdf", activity.pdfFile, activity.getPrefs())
         assertTrue(activity.getPrefs().getBoolean("dwd", false))
         assertEquals("412023.pdf", activity.getPrefs().getString("dwdPdf", null))
+        gate.countDown()
         activity.loaded()
         assertEquals(3, activity.totalPages)
         assertFalse(activity.isBusy)

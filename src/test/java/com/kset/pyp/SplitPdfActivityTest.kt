@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.LinearLayout
 import com.github.barteksc.pdfviewer.PDFView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
