@@ -132,7 +132,7 @@ class PdfViewerActivity : BaseActivity() {
         if (folder != null) {
             loader.loadPdf(PathBuilder.build(folder, pdfName), pdfFile, sharedPreferences)
         } else {
-            (handler.value as Handler).post(PdfLoadTask(this, 2))
+            showQuestion()
         }
     }
 
@@ -143,7 +143,7 @@ class PdfViewerActivity : BaseActivity() {
             is FileReadyEvent, is FileExistsResult -> {
                 downloaded = true
                 pdfLoaded = false
-                (handler.value as Handler).post(PdfLoadTask(this, 2))
+                showQuestion()
             }
             is ErrorResult -> Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
         }
@@ -156,13 +156,15 @@ class PdfViewerActivity : BaseActivity() {
         (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
 
     fun showAnswer() {
-        (handler.value as Handler).post(PdfLoadTask(this, 0))
+        post(PdfLoadTask(this, 0))
         supportActionBar?.setTitle(R.string.answer_key)
     }
 
     fun showQuestion() {
-        (handler.value as Handler).post(PdfLoadTask(this, 2))
+        post(PdfLoadTask(this, 2))
     }
+
+    private fun post(task: PdfLoadTask) = (handler.value as Handler).post(task)
 
     /** Shows the speed and keeps it for the next paper. */
     fun applySpeed() {
@@ -213,7 +215,7 @@ class PdfViewerActivity : BaseActivity() {
             R.id.menu_auto_scroll -> {
                 autoScroll = !autoScroll
                 item.isChecked = autoScroll
-                if (autoScroll) (handler.value as Handler).post(PdfLoadTask(this, 1))
+                if (autoScroll) post(PdfLoadTask(this, 1))
             }
             R.id.menu_share -> if (shareJob == null) {
                 shareJob = lifecycleScope.launch { shareScreenshotCoroutine(this@PdfViewerActivity) }
