@@ -1,5 +1,8 @@
 package com.kset.pyp
 
+import android.content.res.AssetManager
+import android.os.Build
+import android.util.TypedValue
 import android.view.ContextThemeWrapper as PlainThemeWrapper
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.ViewModelProvider
@@ -20,10 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 import ui.theme.ThemeOverlays
 import widget.text.AppearanceTextView
 import java.io.File
 import java.io.Serializable
+import java.util.zip.CRC32
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import com.google.android.material.R as M
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,9 +45,24 @@ class LibraryTest {
         }
         val queued = mutableListOf<Runnable>()
         val loader = FontFileLoader(app.assets, { queued.add(it) }, callback, "font.ttf", File(app.filesDir, "font.ttf"))
-        assertArrayEquals(byteArrayOf('0'.code.toByte(), '1'.code.toByte(), '5'.code.toByte(), 0), loader.signature)
+        assertArrayEquals("015\u0000".toByteArray(), loader.signature)
+        val signatures = listOf(23, 24, 26, 27, 28, 31).map { sdk ->
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+            FontFileLoader(app.assets, { }, callback, "font.ttf", loader.file).signature?.decodeToString()
+        }
+        assertEquals(listOf(null, "001\u0000", "005\u0000", "009\u0000", "010\u0000", "015\u0000"), signatures)
         assertNull(loader.openAsset(app.assets, "missing.ttf"))
         assertEquals(0, fallbacks)
+        assertNull(loader.openAsset(app.assets, "012024.pdf"))
+        assertEquals(1, fallbacks)
+        val apk = File(app.cacheDir, "fonts.apk")
+        ZipOutputStream(apk.outputStream()).use { zip ->
+            val bytes = "font".toByteArray()
+            zip.putNextEntry(ZipEntry("assets/font.ttf").apply { method = ZipEntry.STORED; size = 4; crc = CRC32().apply { update(bytes) }.value })
+            zip.write(bytes)
+        }
+        val stored = AssetManager::class.java.getDeclaredConstructor().newInstance().apply { addAssetPath(apk.path) }
+        assertEquals("font", loader.openAsset(stored, "font.ttf").use { it.readBytes().decodeToString() })
         loader.notifyCallback(3, "done")
         assertTrue(results.isEmpty())
         queued.single().run()
@@ -72,6 +94,13 @@ class LibraryTest {
         assertEquals(overlay, (wrapped as ContextThemeWrapper).themeResId)
         assertSame(wrapped, ThemeOverlays.createOverlayContext(wrapped, attrs, 0, 0))
         assertSame(context, ThemeOverlays.createOverlayContext(context, Robolectric.buildAttributeSet().build(), 0, 0))
+        fun isLight(themeAttr: Int): Boolean {
+            val set = Robolectric.buildAttributeSet().addAttribute(R.attr.materialThemeOverlay, "@style/ThemeOverlay.MaterialComponents.Dark")
+            if (themeAttr != 0) set.addAttribute(themeAttr, "@style/ThemeOverlay.MaterialComponents.Light")
+            val theme = ThemeOverlays.createOverlayContext(context, set.build(), 0, 0).theme
+            return TypedValue().also { theme.resolveAttribute(R.attr.isLightTheme, it, true) }.data != 0
+        }
+        assertEquals(listOf(false, true, true), listOf(0, android.R.attr.theme, R.attr.theme).map { isLight(it) })
     }
 
     @Test
