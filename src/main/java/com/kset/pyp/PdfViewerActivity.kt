@@ -71,7 +71,8 @@ class PdfViewerActivity : BaseActivity() {
     @JvmField var colorMode = 0
     @JvmField var horizontal = false
     @JvmField var autoScroll = false
-    @JvmField var scrollSpeed = 200
+    // Negative: the PDF view's offsets fall as the reader moves down (or right), so this scrolls forward.
+    @JvmField var scrollSpeed = -200
     @JvmField var speedStep = 100
     @JvmField var isOrientationLocked = false
     @JvmField var keepOrientation = false

@@ -82,7 +82,7 @@ class PdfViewerActivityTest {
         assertEquals("Could not load the file", toast())
         assertTrue(activity.pdfLoaded)
         activity.binding.directionButton.performClick()
-        assertEquals(-200, activity.scrollSpeed)
+        assertEquals(200, activity.scrollSpeed)
     }
 
     @Test

@@ -43,38 +43,37 @@ class ViewerControlsTest {
         val activity = viewer()
         val b = activity.binding
         b.speedUpButton.performClick()
-        assertEquals(300, activity.scrollSpeed)
-        assertEquals("Speed: 300", b.speedText.text.toString())
-        assertEquals(300, activity.getPrefs().getInt("scrollSpeed", 0))
+        assertEquals(-300, activity.scrollSpeed)
+        assertEquals("Speed: -300", b.speedText.text.toString())
+        assertEquals(-300, activity.getPrefs().getInt("scrollSpeed", 0))
         b.speedDownButton.performClick()
         b.speedDownButton.performClick()
-        assertEquals(100, activity.scrollSpeed)
-        b.speedDownButton.performClick()
-        assertEquals(100, activity.scrollSpeed)
-        b.directionButton.performClick()
         assertEquals(-100, activity.scrollSpeed)
+        b.speedDownButton.performClick()
+        assertEquals(-100, activity.scrollSpeed)
+        b.directionButton.performClick()
+        assertEquals(100, activity.scrollSpeed)
         assertEquals("Scroll direction reversed", toast())
         b.speedUpButton.performClick()
-        assertEquals(-200, activity.scrollSpeed)
+        assertEquals(200, activity.scrollSpeed)
         b.speedUpButton.isPressed = true
         b.speedUpButton.performLongClick()
         idle(350)
-        assertEquals(-500, activity.scrollSpeed)
+        assertEquals(500, activity.scrollSpeed)
         b.speedUpButton.isPressed = false
         idle(500)
-        assertEquals(-500, activity.scrollSpeed)
+        assertEquals(500, activity.scrollSpeed)
         b.speedDownButton.isPressed = true
         b.speedDownButton.performLongClick()
         idle(250)
         b.speedDownButton.isPressed = false
         idle(500)
-        assertEquals(-300, activity.scrollSpeed)
+        assertEquals(300, activity.scrollSpeed)
     }
 
     @Test
     fun autoScrollMovesUntilTurnedOff() {
         val activity = viewer().loaded()
-        activity.binding.directionButton.performClick()
         activity.menu(R.id.menu_auto_scroll)
         idle(80)
         val y = activity.pdfView.currentYOffset
