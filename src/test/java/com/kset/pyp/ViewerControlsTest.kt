@@ -176,7 +176,8 @@ class ViewerControlsTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Screenshot from"))
         assertTrue(File(app.cacheDir, "Screenshot.png").length() > 0)
         waitFor { activity.shareJob == null }
-        activity.window.decorView.layout(0, 0, 0, 0)
+        // A folder where the PNG goes makes the capture fail when it writes, whatever the layout pass does.
+        File(app.cacheDir, "Screenshot.png").run { assertTrue(delete() && mkdir()) }
         activity.menu(R.id.menu_share)
         waitFor { toast()?.startsWith("Error: ") == true && activity.shareJob == null }
     }
