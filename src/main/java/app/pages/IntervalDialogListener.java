@@ -23,13 +23,13 @@ public final class IntervalDialogListener implements DialogInterface.OnClickList
         String text = String.valueOf(this.input.getText());
         String obj = StringsKt.trim((CharSequence) text).toString();
         try {
-            // The positivity check parses a double, but storage uses Integer.parseInt. Input like
-            // 2.5 passes the check, then throws NumberFormatException, and nothing is saved.
+            // A fractional interval such as 2.5 is kept rounded up to whole seconds, so the stored
+            // value stays positive.
             double parseDouble = Double.parseDouble(obj);
             if (parseDouble > 0.0d) {
                 // The field is updated before it is persisted; startSlideshow receives the parsed
                 // double.
-                pdfViewerActivity.slideInterval = Integer.parseInt(obj);
+                pdfViewerActivity.slideInterval = (int) Math.ceil(parseDouble);
                 SharedPreferences.Editor editor = pdfViewerActivity.getPrefs().edit();
                 editor.putInt("slideInterval", pdfViewerActivity.slideInterval);
                 editor.apply();

@@ -85,6 +85,7 @@ class ItemListFragment: Fragment() {
                 is LanActivity -> {
                     Log.i("navigation", "navigating to ${BasicsFragment::class.simpleName}")
                     val mediaPlayer : MediaPlayer = MediaPlayer.create(parentActivity, R.raw.button1)
+                    mediaPlayer.setOnCompletionListener { it.release() }
                     mediaPlayer.start()
                     // Not bound to the fragment's lifecycle, so the year still opens if the view
                     // is destroyed during the pause.

@@ -42,6 +42,7 @@ import app.pages.shareScreenshotCoroutine
 import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.textfield.TextInputEditText
 import databinding.ActivityPdfViewerBinding
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import paths.PathBuilder
@@ -219,7 +220,8 @@ class PdfViewerActivity : BaseActivity() {
                 if (autoScroll) post(PdfLoadTask(this, 1))
             }
             R.id.menu_share -> if (shareJob == null) {
-                shareJob = lifecycleScope.launch { shareScreenshotCoroutine(this@PdfViewerActivity) }
+                // Dispatched, so the job is stored before the share (which may not suspend) clears it.
+                shareJob = lifecycleScope.launch(Dispatchers.Main) { shareScreenshotCoroutine(this@PdfViewerActivity) }
             }
             R.id.menu_delete -> lifecycleScope.launch { deleteFileCoroutine(this@PdfViewerActivity) }
             else -> return super.onOptionsItemSelected(item)

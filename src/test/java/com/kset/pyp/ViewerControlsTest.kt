@@ -1,7 +1,9 @@
 package com.kset.pyp
 
 import android.content.Intent
+import android.graphics.Canvas
 import android.net.Uri
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -130,10 +132,8 @@ class ViewerControlsTest {
             assertTrue(enter(text).isShowing)
             assertEquals("Enter a number greater than zero", toast())
         }
-        for (text in listOf("2.5", "abc")) {
-            assertTrue(enter(text).isShowing)
-            assertEquals("Enter a whole number", toast())
-        }
+        assertTrue(enter("abc").isShowing)
+        assertEquals("Enter a whole number", toast())
         assertEquals(5, activity.getPrefs().getInt("slideInterval", 5))
         assertFalse(enter("1").isShowing)
         assertEquals("Slideshow interval saved", toast())
@@ -165,6 +165,13 @@ class ViewerControlsTest {
     @Test
     fun shareScreenshotStartsChooser() {
         val activity = viewer().loaded()
+        // The capture draws the live views, which only the main thread may do.
+        val drawnOn = mutableSetOf<Thread>()
+        val probe = object : View(app) {
+            override fun draw(canvas: Canvas) = super.draw(canvas).also { drawnOn += Thread.currentThread() }
+        }
+        activity.binding.root.addView(probe, 10, 10)
+        waitFor { probe.width > 0 }
         activity.menu(R.id.menu_share)
         var chooser: Intent? = null
         waitFor { chooser = activity.nextStarted(); chooser != null }
@@ -175,6 +182,7 @@ class ViewerControlsTest {
         assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Screenshot from"))
         assertTrue(File(app.cacheDir, "Screenshot.png").length() > 0)
+        assertEquals(setOf(Thread.currentThread()), drawnOn)
         waitFor { activity.shareJob == null }
         // A folder where the PNG goes makes the capture fail when it writes, whatever the layout pass does.
         File(app.cacheDir, "Screenshot.png").run { assertTrue(delete() && mkdir()) }
