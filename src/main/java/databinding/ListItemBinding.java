@@ -10,8 +10,6 @@ import com.kset.pyp.R;
  * View binding for list_item.xml: the row is one TextView.
  */
 public final class ListItemBinding {
-    public static int initTrigger;
-
     public final TextView itemText;
 
     private ListItemBinding(TextView itemText) {

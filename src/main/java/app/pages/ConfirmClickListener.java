@@ -29,7 +29,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = BaseActivity.initTrigger;
         dialogInterface.dismiss();
         Snackbar snackbar = Snackbar.make(this.view, this.view.getResources().getText(R.string.del), 0);
         Context context = this.activity;

@@ -45,7 +45,6 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int i) {
         Intrinsics.checkNotNullParameter(v, "parent");
         LayoutInflater inflater = LayoutInflater.from(v.getContext());
-        int i2 = ListItemBinding.initTrigger;
         ListItemBinding binding = ListItemBinding.inflate(inflater, v, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ItemHolder(this, binding);

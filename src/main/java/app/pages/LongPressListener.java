@@ -32,7 +32,6 @@ public final class LongPressListener implements View.OnLongClickListener {
         switch (mode) {
             case 0:
                 PdfViewerActivity host = activity;
-                int i = PdfViewerActivity.initTrigger;
                 Handler postHandler = handler;
                 Ref.ObjectRef runnableRef = holder;
                 ScrollRunnable scrollRunnable = new ScrollRunnable(host, true, postHandler, runnableRef);
@@ -45,7 +44,6 @@ public final class LongPressListener implements View.OnLongClickListener {
                 return true;
             default:
                 PdfViewerActivity host2 = activity;
-                int i2 = PdfViewerActivity.initTrigger;
                 Handler postHandler2 = handler;
                 Ref.ObjectRef runnableRef2 = holder;
                 ScrollRunnable scrollRunnable2 = new ScrollRunnable(host2, false, postHandler2, runnableRef2);

@@ -2,8 +2,6 @@ package app.pages;
 
 import android.widget.LinearLayout;
 
-import com.kset.pyp.SplitPdfActivity;
-
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -29,7 +27,6 @@ public final class SplitLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = SplitPdfActivity.initTrigger;
         this.splitter.element = this.container.getHeight();
         this.pagerRef.element = this.container.isAttachedToWindow();
         this.paddingTop.element = (float) this.container.getPaddingTop();

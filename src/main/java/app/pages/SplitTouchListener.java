@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 
-import com.kset.pyp.SplitPdfActivity;
-
 import kotlin.Lazy;
 import kotlin.jvm.internal.Ref;
 import kotlin.ranges.RangesKt;
@@ -58,7 +56,6 @@ public final class SplitTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view2, MotionEvent motionEvent) {
-        int i = SplitPdfActivity.initTrigger;
         Ref.BooleanRef dragging = this.isDragging;
         View view3 = this.view;
         switch (motionEvent.getAction()) {

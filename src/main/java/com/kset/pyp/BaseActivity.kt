@@ -6,9 +6,4 @@ import androidx.appcompat.app.AppCompatActivity
 /** Base of the app's screens: the shared "app_preferences" file. */
 open class BaseActivity : AppCompatActivity() {
     fun getPrefs(): SharedPreferences = getSharedPreferences("app_preferences", MODE_PRIVATE)
-
-    companion object {
-        @JvmField
-        var initTrigger = 0
-    }
 }
