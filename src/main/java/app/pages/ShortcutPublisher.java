@@ -3,8 +3,6 @@ package app.pages;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 
-import app.shortcuts.ShortcutsHelper;
-
 import java.util.Arrays;
 
 import kotlin.ResultKt;
@@ -43,7 +41,7 @@ public final class ShortcutPublisher extends SuspendLambda implements Function2<
       // A null ShortcutManager skips publishing without error.
       if(shortcutManager != null) {
          // Shortcuts are passed in fixed order: shortcut1, shortcut2, shortcut3.
-         ShortcutsHelper.updateShortcuts(shortcutManager, Arrays.asList(new ShortcutInfo[]{this.shortcut1, this.shortcut2, this.shortcut3}));
+         shortcutManager.setDynamicShortcuts(Arrays.asList(new ShortcutInfo[]{this.shortcut1, this.shortcut2, this.shortcut3}));
       }
       return Unit.INSTANCE;
    }
