@@ -1,5 +1,7 @@
 package app.pages;
 
+import android.view.Gravity;
+
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.kset.pyp.MainActivity;
@@ -22,9 +24,8 @@ public final class BackPressHandler implements Function1 {
    @Override
    public final Object invoke(Object o) {
       DrawerLayout drawerLayout = this.drawerLayout;
-      // 8388611 is Gravity.START
       // closeDrawers() runs instead of finish() only when the start-side drawer is open.
-      if(drawerLayout.isDrawerOpen(8388611)) {
+      if(drawerLayout.isDrawerOpen(Gravity.START)) {
          drawerLayout.closeDrawers();
       } else {
          this.activity.finish();

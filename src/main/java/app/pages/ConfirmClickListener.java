@@ -21,19 +21,19 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final BaseActivity activity;
     public final Set set;
 
-    public ConfirmClickListener(View view2, BaseActivity baseActivity, Set set2) {
-        this.view = view2;
-        this.activity = baseActivity;
-        this.set = set2;
+    public ConfirmClickListener(View view, BaseActivity activity, Set set) {
+        this.view = view;
+        this.activity = activity;
+        this.set = set;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        Snackbar snackbar = Snackbar.make(this.view, this.view.getResources().getText(R.string.del), 0);
+        Snackbar snackbar = Snackbar.make(this.view, this.view.getResources().getText(R.string.del), Snackbar.LENGTH_LONG);
         Context context = this.activity;
         // Undo dismisses the snackbar by its action, which ItemSet takes as keeping the files.
-        snackbar.setAction(context.getString(R.string.undo), v -> Toast.makeText(context, R.string.kept, 0).show());
+        snackbar.setAction(context.getString(R.string.undo), v -> Toast.makeText(context, R.string.kept, Toast.LENGTH_SHORT).show());
         ItemSet callback = new ItemSet(this.set);
         snackbar.addCallback(callback);
         // Shown only after the callback is attached, so the callback is in place before display.

@@ -24,7 +24,7 @@ suspend fun focusInputCoroutine(
             inputField.requestFocus()
             inputField.selectAll()
             val inputMethodManager = activity.inputMethodManager.value as InputMethodManager
-            inputMethodManager.showSoftInput(inputField, 1)
+            inputMethodManager.showSoftInput(inputField, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 }

@@ -99,7 +99,7 @@ public final class LanBackHandler implements Function1 {
             }
             Intent intent = new Intent(activity, MainActivity.class);
             // new task, clearing the existing one
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("pinShortcut", false);
             activity.startActivity(intent);
          } else {

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.kset.pyp.PdfViewerActivity;
+import com.kset.pyp.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -17,49 +18,47 @@ public final class PageJumpDialogListener implements DialogInterface.OnClickList
     public final PdfViewerActivity activity;
     public final int currentPage;
 
-    public PageJumpDialogListener(TextInputEditText textInputEditText, PdfViewerActivity pdfViewerActivity, int currentPage) {
-        this.input = textInputEditText;
-        this.activity = pdfViewerActivity;
+    public PageJumpDialogListener(TextInputEditText input, PdfViewerActivity activity, int currentPage) {
+        this.input = input;
+        this.activity = activity;
         this.currentPage = currentPage;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         String text = String.valueOf(this.input.getText());
-        int duration = 0;
-        String obj = StringsKt.trim((CharSequence) text).toString();
+        String value = StringsKt.trim(text).toString();
         // Blank or whitespace-only input is rejected and the dialog stays open.
-        if (obj.length() == 0) {
-            Toast.makeText(this.activity, this.activity.getString(2131820855), duration).show();
+        if (value.length() == 0) {
+            Toast.makeText(this.activity, this.activity.getString(R.string.enter_page), Toast.LENGTH_SHORT).show();
             return;
         }
-        PdfViewerActivity pdfViewerActivity = this.activity;
         try {
-            int parseInt = Integer.parseInt(obj);
+            int page = Integer.parseInt(value);
             // Valid pages run from 1 to totalPages. With 10 pages, 0 and 11 are rejected and the
             // dialog stays open.
-            if (1 > parseInt || parseInt > pdfViewerActivity.totalPages) {
-                Toast.makeText(pdfViewerActivity, pdfViewerActivity.getString(2131820856, Integer.valueOf(pdfViewerActivity.totalPages)), 0).show();
+            if (1 > page || page > activity.totalPages) {
+                Toast.makeText(activity, activity.getString(R.string.page_range, activity.totalPages), Toast.LENGTH_SHORT).show();
                 return;
             }
             // For example, page 1 maps to index 0.
-            int pageIndex = parseInt - 1;
+            int pageIndex = page - 1;
             // Choosing the current page only reports it, but the dialog still closes.
             if (pageIndex == this.currentPage) {
-                Toast.makeText(pdfViewerActivity, pdfViewerActivity.getString(2131820845, Integer.valueOf(parseInt)), duration).show();
+                Toast.makeText(activity, activity.getString(R.string.already_on_page, page), Toast.LENGTH_SHORT).show();
             } else {
-                PDFView pDFView = pdfViewerActivity.pdfView;
-                if (pDFView == null) {
+                PDFView pdfView = activity.pdfView;
+                if (pdfView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                     throw null;
                 }
                 // false jumps without animation.
-                pDFView.jumpTo(pageIndex, false);
-                Toast.makeText(pdfViewerActivity, pdfViewerActivity.getString(2131820852, Integer.valueOf(parseInt)), duration).show();
+                pdfView.jumpTo(pageIndex, false);
+                Toast.makeText(activity, activity.getString(R.string.jumped_to_page, page), Toast.LENGTH_SHORT).show();
             }
             dialogInterface.dismiss();
         } catch (NumberFormatException unused) {
-            Toast.makeText(pdfViewerActivity, pdfViewerActivity.getString(2131820859), duration).show();
+            Toast.makeText(activity, activity.getString(R.string.enter_number), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -74,14 +74,13 @@ public final class PdfLoadTask implements Runnable {
                             answerActivity.ansLoaded = true;
                             PDFView ansView2 = answerActivity.anspdfView;
                             if (ansView2 != null) {
-                                // -16777216 is opaque black and -1 is opaque white as ARGB ints.
-                                ansView2.setBackgroundColor(answerActivity.nightMode ? -16777216 : -1);
+                                ansView2.setBackgroundColor(answerActivity.nightMode ? Color.BLACK : Color.WHITE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("anspdfView");
                                 throw null;
                             }
                         } catch (FileNotFoundException unused) {
-                            Toast.makeText(answerActivity, (int) R.string.loadfile, 0).show();
+                            Toast.makeText(answerActivity, R.string.loadfile, Toast.LENGTH_SHORT).show();
                         }
                     }
                     // This is set even when loading failed, so the flag reflects what was
@@ -199,7 +198,7 @@ public final class PdfLoadTask implements Runnable {
                             }
                         } catch (FileNotFoundException unused2) {
                             // Uses a long toast here, while the answer view uses a short one.
-                            Toast.makeText(pdfActivity, (int) R.string.loadfile, 1).show();
+                            Toast.makeText(pdfActivity, R.string.loadfile, Toast.LENGTH_LONG).show();
                         }
                         // This also runs after FileNotFoundException, so the background is applied
                         // and pdfLoaded becomes true either way.
@@ -207,10 +206,10 @@ public final class PdfLoadTask implements Runnable {
                         if (mainView3 != null) {
                             // Any nonzero colorMode overrides night mode with a fixed dark color.
                             // Otherwise the background is black in night mode and white by day.
-                            mainView3.setBackgroundColor(pdfActivity.colorMode != 0 ? Color.parseColor("#2C1D20") : pdfActivity.nightMode ? -16777216 : -1);
+                            mainView3.setBackgroundColor(pdfActivity.colorMode != 0 ? Color.parseColor("#2C1D20") : pdfActivity.nightMode ? Color.BLACK : Color.WHITE);
                             ActivityPdfViewerBinding binding = pdfActivity.binding;
                             if (binding != null) {
-                                binding.pdfLayout.setBackgroundColor(pdfActivity.nightMode ? -16777216 : -1);
+                                binding.pdfLayout.setBackgroundColor(pdfActivity.nightMode ? Color.BLACK : Color.WHITE);
                                 pdfActivity.pdfLoaded = true;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

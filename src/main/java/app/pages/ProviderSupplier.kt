@@ -1,5 +1,6 @@
 package app.pages
 
+import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import com.kset.pyp.PdfViewerActivity
 import java.io.File
@@ -15,7 +16,7 @@ class ProviderSupplier(
                 File(activity.filesDir, activity.pdfName)
             }
             else -> {
-                activity.getSystemService("input_method") as InputMethodManager
+                activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             }
         }
     }

@@ -37,14 +37,14 @@ public final class UpiAppLauncher implements View.OnClickListener {
          if(intent.resolveActivity(packageManager) != null) {
             context.startActivity(intent);
          } else {
-            Toast.makeText(context, "No UPI app found", 0).show();
+            Toast.makeText(context, "No UPI app found", Toast.LENGTH_SHORT).show();
          }
          return;
       default:
          if(intent.resolveActivity(packageManager) != null) {
             context.startActivity(intent);
          } else {
-            Toast.makeText(context, "No UPI app found", 0).show();
+            Toast.makeText(context, "No UPI app found", Toast.LENGTH_SHORT).show();
          }
          return;
       }

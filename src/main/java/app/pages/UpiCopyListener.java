@@ -32,12 +32,11 @@ public final class UpiCopyListener implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          clipboardManager.setPrimaryClip(clipData);
-         // Duration 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(activity, "UPI ID copied to clipboard", 0).show();
+         Toast.makeText(activity, "UPI ID copied to clipboard", Toast.LENGTH_SHORT).show();
          return;
       default:
          clipboardManager.setPrimaryClip(clipData);
-         Toast.makeText(activity, "UPI ID copied to clipboard", 0).show();
+         Toast.makeText(activity, "UPI ID copied to clipboard", Toast.LENGTH_SHORT).show();
          return;
       }
    }

@@ -15,10 +15,10 @@ public final class ViewFadeListener implements View.OnClickListener {
     public final PdfViewerActivity activity;
     public final ConstraintLayout layout;
 
-    public ViewFadeListener(PdfViewerActivity pdfViewerActivity, ConstraintLayout constraintLayout, int action) {
+    public ViewFadeListener(PdfViewerActivity activity, ConstraintLayout layout, int action) {
         this.action = action;
-        this.activity = pdfViewerActivity;
-        this.layout = constraintLayout;
+        this.activity = activity;
+        this.layout = layout;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ViewFadeListener implements View.OnClickListener {
                 ConstraintLayout constraintLayout2 = this.layout;
                 // Made visible before animating so the fade-in shows. Alpha starts from where the
                 // fade-out left it.
-                constraintLayout2.setVisibility(0);
+                constraintLayout2.setVisibility(View.VISIBLE);
                 constraintLayout2.animate().alpha(1.0f).setDuration(500L);
                 return;
         }

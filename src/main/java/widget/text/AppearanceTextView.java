@@ -18,14 +18,14 @@ public final class AppearanceTextView extends AppCompatTextView {
         for (int position = 0; position < indices.length && size < 0; position++) {
             int index = indices[position];
             TypedValue typedValue = new TypedValue();
-            // Type 2 is TypedValue.TYPE_ATTRIBUTE, a reference to a theme attribute, so it must be
+            // A TYPE_ATTRIBUTE value is a reference to a theme attribute, so it must be
             // resolved through the theme rather than read directly.
-            if (!attributes.getValue(index, typedValue) || typedValue.type != 2) {
+            if (!attributes.getValue(index, typedValue) || typedValue.type != TypedValue.TYPE_ATTRIBUTE) {
                 size = attributes.getDimensionPixelSize(index, -1);
             } else {
-                TypedArray obtainStyledAttributes2 = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
-                size = obtainStyledAttributes2.getDimensionPixelSize(0, -1);
-                obtainStyledAttributes2.recycle();
+                TypedArray themeAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
+                size = themeAttributes.getDimensionPixelSize(0, -1);
+                themeAttributes.recycle();
             }
         }
         return size;
@@ -37,11 +37,13 @@ public final class AppearanceTextView extends AppCompatTextView {
         // The line height is applied only when this boolean theme attribute resolves true; it
         // defaults to true when absent.
         if (MaterialAttributes.resolveBoolean(context, com.kset.pyp.R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
-            int lineHeight = readDimensionPixelSize(getContext(), obtainStyledAttributes, 1, 2);
-            obtainStyledAttributes.recycle();
-            // A negative result means neither index 1 nor index 2 held a dimension, so the current
-            // line height is kept.
+            TypedArray appearance = context.getTheme().obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
+            int lineHeight = readDimensionPixelSize(getContext(), appearance,
+                    com.google.android.material.R.styleable.MaterialTextAppearance_android_lineHeight,
+                    com.google.android.material.R.styleable.MaterialTextAppearance_lineHeight);
+            appearance.recycle();
+            // A negative result means neither line height attribute held a dimension, so the
+            // current line height is kept.
             if (lineHeight >= 0) {
                 setLineHeight(lineHeight);
             }
