@@ -1,7 +1,5 @@
 package app.pages;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.kset.pyp.PdfViewerActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -25,8 +23,7 @@ public final class ActivityProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                // Only kind 0 casts its result.
-                return (ViewModelProvider.Factory) activity.getDefaultViewModelProviderFactory();
+                return activity.getDefaultViewModelProviderFactory();
             case 1:
                 return activity.getViewModelStore();
             default:

@@ -8,7 +8,7 @@ import java.io.File
 suspend fun CoroutineScope.downloadFileCoroutine(
     url: String, 
     file: File, 
-    listener: PdfViewModel
+    model: PdfViewModel
 ) {
     var conn: java.net.HttpURLConnection? = null
     var output: java.io.FileOutputStream? = null
@@ -20,7 +20,7 @@ suspend fun CoroutineScope.downloadFileCoroutine(
         // Any status outside 2xx reports an error and opens no output file.
         var condition: Boolean = responseCode in 200..299
         if (!condition) {
-            listener.pdfState.postValue(ErrorResult("Failed to download, Please check your Internet Connection"))
+            model.pdfState.postValue(ErrorResult("Failed to download, Please check your Internet Connection"))
         } else {
             var fileLength: Int = conn.contentLength
             condition = fileLength > 0
@@ -33,18 +33,18 @@ suspend fun CoroutineScope.downloadFileCoroutine(
             val buffer = ByteArray(8192)
             var total = 0
             var lastProgress = 0
-            var len1 = 0
+            var count = 0
             // Reading stops early once the scope is cancelled.
-            while (isActive && input.read(buffer).also { len1 = it } != -1) {
-                output.write(buffer, 0, len1)
-                total += len1
+            while (isActive && input.read(buffer).also { count = it } != -1) {
+                output.write(buffer, 0, count)
+                total += count
                 if (fileLength > 0) {
                     // Long math keeps total * 100 from overflowing; 512000 of 1024000 bytes gives
                     // 50.
                     val progress = (total * 100L / fileLength).toInt()
                     // Progress is sent only in steps of at least 2 percent.
                     if (progress - lastProgress >= 2) {
-                        listener.pageCount.postValue(progress)
+                        model.pageCount.postValue(progress)
                         lastProgress = progress
                     }
                 }
@@ -52,7 +52,7 @@ suspend fun CoroutineScope.downloadFileCoroutine(
             output.flush()
             // A cancelled download deletes the partial file instead of reporting it ready.
             if (isActive) {
-                listener.pdfState.postValue(FileReadyEvent(file))
+                model.pdfState.postValue(FileReadyEvent(file))
             } else if (file.exists()) {
                 file.delete()
             }
@@ -64,15 +64,15 @@ suspend fun CoroutineScope.downloadFileCoroutine(
         if (file.exists()) {
             file.delete()
         }
-        listener.pdfState.postValue(ErrorResult("Error Occurred. Please report in our Telegram Group"))
+        model.pdfState.postValue(ErrorResult("Error Occurred. Please report in our Telegram Group"))
     } finally {
         // Progress resets to 0 on every exit, before the streams and connection close.
-        listener.pageCount.postValue(0)
+        model.pageCount.postValue(0)
         output?.close()
         input?.close()
         conn?.disconnect()
         if (isActive) {
-            listener.job = null
+            model.job = null
         }
     }
 }

@@ -30,10 +30,10 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemHolder holder = (ItemHolder) viewHolder;
         // items must hold YearItem. Any other element fails this cast.
-        YearItem item = (YearItem) items.get(i);
+        YearItem item = (YearItem) items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
         ListItemBinding itemBinding = holder.binding;
         itemBinding.itemText.setText(item.descLan);
@@ -42,10 +42,10 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int i) {
-        Intrinsics.checkNotNullParameter(v, "parent");
-        LayoutInflater inflater = LayoutInflater.from(v.getContext());
-        ListItemBinding binding = ListItemBinding.inflate(inflater, v, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        ListItemBinding binding = ListItemBinding.inflate(inflater, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ItemHolder(this, binding);
     }

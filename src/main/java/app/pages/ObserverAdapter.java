@@ -24,8 +24,7 @@ public final class ObserverAdapter implements Observer {
     public final boolean equals(Object obj) {
         // Equality and hash follow the wrapped callback, so two adapters around the same function
         // compare equal.
-        return (obj instanceof Observer) &&
-                (obj instanceof ObserverAdapter) &&
+        return (obj instanceof ObserverAdapter) &&
                 Intrinsics.areEqual(callback, ((ObserverAdapter) obj).callback);
     }
 

@@ -27,7 +27,7 @@ public final class PdfViewModel extends ViewModel {
 
     public PdfViewModel() {
         pdfState = new MutableLiveData<>(IdleState.INSTANCE);
-        pageCount = new MutableLiveData<>(Integer.valueOf(0));
+        pageCount = new MutableLiveData<>(0);
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class PdfViewModel extends ViewModel {
     public final void loadPdf(String pdfUrl, File file, SharedPreferences preferences) {
         Intrinsics.checkNotNullParameter(pdfUrl, "pdfUrl");
         Intrinsics.checkNotNullParameter(file, "pdfFile");
-        Object obj = pdfState.getValue();
+        Object state = pdfState.getValue();
         // A download already in progress makes repeat calls no-ops.
-        if (obj instanceof DownloadingState) {
+        if (state instanceof DownloadingState) {
             return;
         } else if (file.exists()) {
             pdfState.setValue(new FileExistsResult(file));
@@ -52,10 +52,10 @@ public final class PdfViewModel extends ViewModel {
         } else {
             pdfState.setValue(DownloadingState.INSTANCE);
             // Records that a download is under way and the file name before it starts.
-            SharedPreferences.Editor edit = preferences.edit();
-            edit.putBoolean("dwd", true);
-            edit.putString("dwdPdf", file.getName());
-            edit.apply();
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("dwd", true);
+            editor.putString("dwdPdf", file.getName());
+            editor.apply();
             // The coroutine scope tied to this ViewModel, closed together with it.
             CoroutineScope scope = ViewModelKt.getViewModelScope(this);
             // Kept so onCleared can act on the running download.

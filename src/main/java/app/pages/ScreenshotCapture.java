@@ -18,7 +18,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 public final class ScreenshotCapture extends SuspendLambda implements Function2<Object, Object, Object> {
     public final View view;
@@ -27,44 +26,41 @@ public final class ScreenshotCapture extends SuspendLambda implements Function2<
 
     public final PdfViewerActivity activity;
 
-    public ScreenshotCapture(View view, float f, PdfViewerActivity pdfViewerActivity, Continuation continuation) {
+    public ScreenshotCapture(View view, float scale, PdfViewerActivity activity, Continuation continuation) {
         super(2, continuation);
         this.view = view;
-        this.scale = f;
-        this.activity = pdfViewerActivity;
+        this.scale = scale;
+        this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        PdfViewerActivity pdfViewerActivity = this.activity;
-        return new ScreenshotCapture(this.view, this.scale, pdfViewerActivity, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ScreenshotCapture(this.view, this.scale, this.activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ScreenshotCapture) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ScreenshotCapture) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Draws the view into a PNG in the cache dir and returns its FileProvider content Uri.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure(obj);
-            float f = this.scale;
+            ResultKt.throwOnFailure(result);
             // The bitmap is the view size times scale, truncated. For example, 1080x1920 at 0.5
             // gives 540x960. A zero-sized result makes createBitmap throw.
-            Bitmap createBitmap = Bitmap.createBitmap((int) (((float) this.view.getWidth()) * f), (int) (((float) this.view.getHeight()) * f), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
+            Bitmap bitmap = Bitmap.createBitmap((int) (((float) this.view.getWidth()) * scale), (int) (((float) this.view.getHeight()) * scale), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
             // The same factor is applied to the canvas so the whole view fits the scaled bitmap.
-            canvas.scale(f, f);
+            canvas.scale(scale, scale);
             this.view.draw(canvas);
-            PdfViewerActivity pdfViewerActivity = this.activity;
             // The fixed name means each capture overwrites the previous file.
-            File file = new File(pdfViewerActivity.getCacheDir(), "Screenshot.png");
+            File file = new File(activity.getCacheDir(), "Screenshot.png");
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {
                 // If compress fails, the stream is closed before the original error propagates.
-                createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -78,10 +74,10 @@ public final class ScreenshotCapture extends SuspendLambda implements Function2<
             }
             fileOutputStream.close();
             // The bitmap is recycled once written and must not be drawn again.
-            createBitmap.recycle();
+            bitmap.recycle();
             // The authority is the package name plus ".fileprovider" and must match the provider
             // declared for this app.
-            Uri uri = FileProvider.getUriForFile(pdfViewerActivity, pdfViewerActivity.getPackageName() + ".fileprovider", file);
+            Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             return uri;
         } catch (Throwable th) {
             throw rethrow(th);

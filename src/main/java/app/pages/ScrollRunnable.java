@@ -27,15 +27,14 @@ public final class ScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PdfViewerActivity host = activity;
-        ActivityPdfViewerBinding binding = host.binding;
+        ActivityPdfViewerBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Keep repeating only while one of the speed buttons is held down.
         if (!binding.speedUpButton.isPressed()) {
-            ActivityPdfViewerBinding binding2 = host.binding;
+            ActivityPdfViewerBinding binding2 = activity.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -45,8 +44,8 @@ public final class ScrollRunnable implements Runnable {
             }
         }
         // forward picks the direction in which speedStep is applied.
-        host.scrollSpeed = PdfViewerActivity.stepSpeed(host.scrollSpeed, host.speedStep, forward);
-        host.applySpeed();
+        activity.scrollSpeed = PdfViewerActivity.stepSpeed(activity.scrollSpeed, activity.speedStep, forward);
+        activity.applySpeed();
         // holder must already hold a runnable, as LongPressListener sets it. A null element throws
         // instead of silently stopping.
         Runnable runnable = (Runnable) holder.element;

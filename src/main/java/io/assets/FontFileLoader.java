@@ -30,34 +30,34 @@ public final class FontFileLoader {
         this.fileName = fileName;
         this.file = file;
         int sdk = Build.VERSION.SDK_INT;
-        byte[] bArr;
+        byte[] signature;
         // Pick the signature bytes matching the running SDK level.
         if (sdk >= 31) {
-            bArr = Signatures.SDK_31;
+            signature = Signatures.SDK_31;
         } else {
             switch (sdk) {
                 case 24:
                 case 25:
-                    bArr = Signatures.SDK_24;
+                    signature = Signatures.SDK_24;
                     break;
                 case 26:
-                    bArr = Signatures.SDK_26;
+                    signature = Signatures.SDK_26;
                     break;
                 case 27:
-                    bArr = Signatures.SDK_27;
+                    signature = Signatures.SDK_27;
                     break;
                 case 28:
                 case 29:
                 case 30:
-                    bArr = Signatures.SDK_28;
+                    signature = Signatures.SDK_28;
                     break;
                 // Below SDK 24 no signature matches, so signature stays null.
                 default:
-                    bArr = null;
+                    signature = null;
                     break;
             }
         }
-        this.signature = bArr;
+        this.signature = signature;
     }
 
     /**
@@ -65,9 +65,9 @@ public final class FontFileLoader {
      * onFallback is called. A missing file also returns null instead of throwing; other
      * IOExceptions propagate.
      */
-    public final FileInputStream openAsset(AssetManager assetManager, String str) throws IOException {
+    public final FileInputStream openAsset(AssetManager assetManager, String assetName) throws IOException {
         try {
-            return assetManager.openFd(str).createInputStream();
+            return assetManager.openFd(assetName).createInputStream();
         } catch (FileNotFoundException e) {
             String message = e.getMessage();
             if (message == null || !message.contains("compressed")) {
@@ -82,7 +82,7 @@ public final class FontFileLoader {
      * The result reaches the callback asynchronously on the executor, so it is never delivered
      * before this call returns.
      */
-    public final void notifyCallback(int event, Serializable serializable) {
-        this.executor.execute(new NotifyTask(this, event, serializable));
+    public final void notifyCallback(int event, Serializable payload) {
+        this.executor.execute(new NotifyTask(this, event, payload));
     }
 }

@@ -11,10 +11,10 @@ public final class NotifyTask implements Runnable {
     public final int event;
     public final Serializable payload;
 
-    public NotifyTask(FontFileLoader fontFileLoader, int event, Serializable serializable) {
-        this.loader = fontFileLoader;
+    public NotifyTask(FontFileLoader loader, int event, Serializable payload) {
+        this.loader = loader;
         this.event = event;
-        this.payload = serializable;
+        this.payload = payload;
     }
 
     @Override

@@ -16,28 +16,28 @@ public abstract class ThemeOverlays {
      * never nest twice.
      */
     public static Context createOverlayContext(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, OVERLAY_ATTRS, defStyleAttr, defStyleRes);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
-        obtainStyledAttributes.recycle();
+        TypedArray overlayAttributes = context.obtainStyledAttributes(attributeSet, OVERLAY_ATTRS, defStyleAttr, defStyleRes);
+        int overlayResId = overlayAttributes.getResourceId(0, 0);
+        overlayAttributes.recycle();
         boolean alreadyThemed = true;
         boolean isThemedContext = context instanceof ContextThemeWrapper;
-        if (!isThemedContext || ((ContextThemeWrapper) context).getThemeResId() != resourceId) {
+        if (!isThemedContext || ((ContextThemeWrapper) context).getThemeResId() != overlayResId) {
             alreadyThemed = false;
         }
-        if (resourceId != 0 && !alreadyThemed) {
-            Context themedContext = new ContextThemeWrapper(context, resourceId);
-            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
-            int resourceId2 = obtainStyledAttributes2.getResourceId(0, 0);
-            int resourceId3 = obtainStyledAttributes2.getResourceId(1, 0);
-            obtainStyledAttributes2.recycle();
+        if (overlayResId != 0 && !alreadyThemed) {
+            Context themedContext = new ContextThemeWrapper(context, overlayResId);
+            TypedArray themeAttributes = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
+            int themeResId = themeAttributes.getResourceId(0, 0);
+            int appThemeResId = themeAttributes.getResourceId(1, 0);
+            themeAttributes.recycle();
             // android:theme takes precedence; the second attribute is used only when android:theme
             // is absent.
-            if (resourceId2 == 0) {
-                resourceId2 = resourceId3;
+            if (themeResId == 0) {
+                themeResId = appThemeResId;
             }
-            if (resourceId2 != 0) {
+            if (themeResId != 0) {
                 // Force true lets the view's own theme override values from the overlay.
-                themedContext.getTheme().applyStyle(resourceId2, true);
+                themedContext.getTheme().applyStyle(themeResId, true);
             }
             return themedContext;
         }
